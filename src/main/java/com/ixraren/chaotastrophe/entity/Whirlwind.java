@@ -109,7 +109,7 @@ public final class Whirlwind extends Entity {
 
         f_19804_.m_135381_(AGE, age() + 1);
         Player target = level.m_6907_().stream().filter(p -> p.m_6084_() && !p.m_5833_() && m_20280_(p) <= 64D * 64D)
-            .min(Comparator.comparingDouble(this::m_20280_)).orElse(player);
+            .min(Comparator.comparingDouble(this::m_20280_)).<Player>map(p -> p).orElse(player);
         if (--steeringTicks <= 0) {
             targetWander = (targetWander >= 0 ? -1D : 1D) * (0.35D + f_19796_.m_188500_() * 0.6D);
             steeringTicks = 30 + f_19796_.m_188503_(41);

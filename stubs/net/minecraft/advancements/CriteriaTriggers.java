@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1.
+package net.minecraft.advancements;
+
+import net.minecraft.advancements.critereon.ConsumeItemTrigger;
+
+public final class CriteriaTriggers { public static final ConsumeItemTrigger f_10592_ = new ConsumeItemTrigger(); }

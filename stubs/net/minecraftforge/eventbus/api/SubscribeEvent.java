@@ -1,0 +1,7 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface SubscribeEvent { EventPriority priority() default EventPriority.NORMAL; }

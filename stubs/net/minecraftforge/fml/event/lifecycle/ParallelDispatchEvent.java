@@ -1,0 +1,11 @@
+// Stand-in for Forge 47.
+package net.minecraftforge.fml.event.lifecycle;
+
+import java.util.*;
+import java.util.concurrent.CompletableFuture;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ParallelDispatchEvent extends Event {
+    public final List<Runnable> work = new ArrayList<>();
+    public CompletableFuture<Void> enqueueWork(Runnable runnable) { work.add(runnable); return new CompletableFuture<>(); }
+}
