@@ -8,22 +8,22 @@ import com.mojang.brigadier.tree.*;
 import java.util.*;
 
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root = new RootCommandNode<>();
-    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) { LiteralCommandNode<S> node = command.build(); root.addChild(node); return node; }
-    public RootCommandNode<S> getRoot() { return root; }
-    public int execute(String input, S source) throws CommandSyntaxException {
-        StringReader reader = new StringReader(input);
-        Map<String, Object> arguments = new HashMap<>();
-        CommandNode<S> node = root;
-        while (reader.canRead()) {
-            if (node.getRedirect() != null) node = node.getRedirect();
-            reader.skipWhitespace();
-            CommandNode<S> next = null;
-            for (CommandNode<S> child : node.getChildren()) if (child.canUse(source) && child.parse(reader, arguments)) { next = child; break; }
-            if (next == null) throw new CommandSyntaxException((node == root ? "Unknown or incomplete command" : "Incorrect argument for command") + " at position " + reader.getCursor() + ": " + input);
-            node = next;
-        }
-        if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return node.getCommand().run(new CommandContext<>(source, arguments));
+  private final CommandNode<S> root = new LiteralCommandNode<>("", null, source -> true, null);
+  public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) { LiteralCommandNode<S> node = command.build(); root.addChild(node); return node; }
+  public CommandNode<S> getRoot() { return root; }
+  public int execute(String input, S source) throws CommandSyntaxException {
+    StringReader reader = new StringReader(input);
+    Map<String, Object> arguments = new HashMap<>();
+    CommandNode<S> node = root;
+    while (reader.canRead()) {
+      if (node.getRedirect() != null) node = node.getRedirect();
+      reader.skipWhitespace();
+      CommandNode<S> next = null;
+      for (CommandNode<S> child : node.getChildren()) if (child.canUse(source) && child.parse(reader, arguments)) { next = child; break; }
+      if (next == null) throw new CommandSyntaxException((node == root ? "Unknown or incomplete command" : "Incorrect argument for command") + " at position " + reader.getCursor() + ": " + input);
+      node = next;
     }
+    if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+    return node.getCommand().run(new CommandContext<>(source, arguments));
+  }
 }

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) implements java.io.Serializable {
-    public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
-    public String m_135827_() { return namespace; }
-    public String m_135815_() { return path; }
-    @Override public String toString() { return namespace + ":" + path; }
+  public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
+  public String m_135827_() { return namespace; }
+  public String m_135815_() { return path; }
+  public String toString() { return namespace + ":" + path; }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final T object;
-    public InteractionResultHolder(T object) { this.object = object; }
-    public T getObject() { return object; }
+  private final T object;
+  public InteractionResultHolder(T object) { this.object = object; }
+  public T getObject() { return object; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;
@@ -8,24 +8,23 @@ import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.*;
 
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) {}
-    private final List<Listener> listeners = new ArrayList<>();
-
-    @Override public void register(Object target) {
-        boolean statics = target instanceof Class;
-        for (Method method : (statics ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
-            SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-            if (subscribe == null || Modifier.isStatic(method.getModifiers()) != statics) continue;
-            method.setAccessible(true);
-            add(method.getParameterTypes()[0], subscribe.priority(), event -> {
-                try { method.invoke(statics ? null : target, event); }
-                catch (InvocationTargetException e) { throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause()); }
-                catch (IllegalAccessException e) { throw new IllegalStateException(e); }
-            });
-        }
+  private record Listener(Class<?> type, EventPriority priority, Consumer<Event> call) {}
+  private final List<Listener> listeners = new ArrayList<>();
+  public void register(Object target) {
+    boolean statics = target instanceof Class;
+    for (Method method : (statics ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
+      SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
+      if (subscribe == null || Modifier.isStatic(method.getModifiers()) != statics) continue;
+      method.setAccessible(true);
+      add(method.getParameterTypes()[0], subscribe.priority(), event -> {
+        try { method.invoke(statics ? null : target, event); }
+        catch (InvocationTargetException e) { throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause()); }
+        catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+      });
     }
-    @SuppressWarnings("unchecked")
-    @Override public <T extends Event> void addListener(Consumer<T> consumer) { add(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), EventPriority.NORMAL, (Consumer<Event>) consumer); }
-    private void add(Class<?> type, EventPriority priority, Consumer<Event> call) { listeners.add(new Listener(type, priority, call)); listeners.sort(Comparator.comparing(Listener::priority)); }
-    @Override public boolean post(Event event) { for (Listener listener : List.copyOf(listeners)) if (listener.type.isInstance(event)) listener.call.accept(event); return event.isCanceled(); }
+  }
+  @SuppressWarnings("unchecked")
+  public <T extends Event> void addListener(Consumer<T> consumer) { add(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), EventPriority.NORMAL, (Consumer<Event>) consumer); }
+  private void add(Class<?> type, EventPriority priority, Consumer<Event> call) { listeners.add(new Listener(type, priority, call)); listeners.sort(Comparator.comparing(Listener::priority)); }
+  public boolean post(Event event) { for (Listener listener : List.copyOf(listeners)) if (listener.type.isInstance(event)) listener.call.accept(event); return event.isCanceled(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.fml;
 
 import java.util.*;
@@ -6,9 +6,9 @@ import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
-    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    public String activeModId;
-    public final List<ModConfig> configs = new ArrayList<>();
-    public static ModLoadingContext get() { return INSTANCE; }
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec, activeModId)); }
+  private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+  public String activeModId;
+  public final List<ModConfig> configs = new ArrayList<>();
+  public static ModLoadingContext get() { return INSTANCE; }
+  public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { configs.add(new ModConfig(type, spec, activeModId)); }
 }

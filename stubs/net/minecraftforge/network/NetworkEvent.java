@@ -1,10 +1,10 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.network;
 
 public class NetworkEvent {
-    public static class Context {
-        private boolean handled;
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
-    }
+  public static class Context {
+    private boolean handled;
+    public void setPacketHandled(boolean handled) { this.handled = handled; }
+    public boolean getPacketHandled() { return handled; }
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
@@ -6,5 +6,5 @@ import net.minecraft.network.protocol.game.*;
 import net.minecraft.world.entity.Entity;
 
 public class NetworkHooks {
-    public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new ClientboundSetEntityMotionPacket(entity); }
+  public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) { return new ClientboundSetEntityMotionPacket(entity); }
 }

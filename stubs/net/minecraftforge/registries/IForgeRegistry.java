@@ -1,13 +1,13 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.registries;
 
 import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
-    void register(ResourceLocation key, V value);
-    boolean containsKey(ResourceLocation key);
-    V getValue(ResourceLocation key);
-    ResourceLocation getKey(V value);
-    Set<ResourceLocation> getKeys();
+  void register(ResourceLocation key, V value);
+  boolean containsKey(ResourceLocation key);
+  V getValue(ResourceLocation key);
+  ResourceLocation getKey(V value);
+  Set<ResourceLocation> getKeys();
 }

@@ -7,15 +7,15 @@ import java.util.*;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
-    protected Command<S> command;
-    protected Predicate<S> requirement = source -> true;
-    protected CommandNode<S> target;
-    protected abstract T getThis();
-    public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
-    public T executes(Command<S> command) { this.command = command; return getThis(); }
-    public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
-    public T redirect(CommandNode<S> target) { this.target = target; return getThis(); }
-    public abstract CommandNode<S> build();
-    protected <N extends CommandNode<S>> N withChildren(N node) { for (ArgumentBuilder<S, ?> argument : arguments) node.addChild(argument.build()); return node; }
+  private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+  protected Command<S> command;
+  protected Predicate<S> requirement = source -> true;
+  protected CommandNode<S> target;
+  protected abstract T getThis();
+  public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return getThis(); }
+  public T executes(Command<S> command) { this.command = command; return getThis(); }
+  public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+  public T redirect(CommandNode<S> target) { this.target = target; return getThis(); }
+  public abstract CommandNode<S> build();
+  protected <N extends CommandNode<S>> N withChildren(N node) { for (ArgumentBuilder<S, ?> argument : arguments) node.addChild(argument.build()); return node; }
 }

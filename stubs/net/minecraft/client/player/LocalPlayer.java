@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.client.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.world.level.Level;
 
 public class LocalPlayer extends net.minecraft.world.entity.player.Player {
-    public LocalPlayer(Level level, GameProfile profile) { super(level, profile); }
+  public LocalPlayer(Level level, GameProfile profile) { super(level, profile); }
 }

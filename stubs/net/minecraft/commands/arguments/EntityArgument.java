@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -9,12 +9,12 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
 public class EntityArgument implements ArgumentType<String> {
-    public static EntityArgument m_91466_() { return new EntityArgument(); }
-    @Override public String parse(StringReader reader) { return reader.readUnquotedString(); }
-    public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        String selector = context.getArgument(name, String.class);
-        ServerPlayer player = selector.equals("@s") ? context.getSource().m_81375_() : context.getSource().m_81377_().m_6846_().m_11255_(selector);
-        if (player == null) throw new CommandSyntaxException("No player was found");
-        return player;
-    }
+  public static EntityArgument m_91466_() { return new EntityArgument(); }
+  public String parse(StringReader reader) { return reader.readUnquotedString(); }
+  public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+    String selector = context.getArgument(name, String.class);
+    ServerPlayer player = selector.equals("@s") ? context.getSource().m_81375_() : context.getSource().m_81377_().m_6846_().m_11255_(selector);
+    if (player == null) throw new CommandSyntaxException("No player was found");
+    return player;
+  }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public interface Component {
-    String getString();
-    static MutableComponent m_237113_(String text) { return new MutableComponent(text, false); }
-    static MutableComponent m_237115_(String key) { return new MutableComponent(key, true); }
+  String getString();
+  static MutableComponent m_237113_(String text) { return new MutableComponent(text, false); }
+  static MutableComponent m_237115_(String key) { return new MutableComponent(key, true); }
 }

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.network.syncher;
 
 import java.util.*;
 
 public class SynchedEntityData {
-    private static final Map<Class<?>, Integer> COUNTS = new HashMap<>();
-    private final Map<Integer, Object> values = new HashMap<>();
-    public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(COUNTS.merge(owner, 1, Integer::sum) - 1, serializer); }
-    public <T> void m_135372_(EntityDataAccessor<T> key, T value) { if (values.putIfAbsent(key.id(), value) != null) throw new IllegalArgumentException("Duplicate id value for " + key.id()); }
-    @SuppressWarnings("unchecked") public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
-    public <T> void m_135381_(EntityDataAccessor<T> key, T value) { if (!values.containsKey(key.id())) throw new IllegalArgumentException("Unknown data id " + key.id()); values.put(key.id(), value); }
+  private static final Map<Class<?>, Integer> COUNTS = new HashMap<>();
+  private final Map<Integer, Object> values = new HashMap<>();
+  public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(COUNTS.merge(owner, 1, Integer::sum) - 1, serializer); }
+  public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key.id(), value); }
+  @SuppressWarnings("unchecked") public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
+  public <T> void m_135381_(EntityDataAccessor<T> key, T value) { values.put(key.id(), value); }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final String id;
-    public MobEffect(String id) { this.id = id; }
-    @Override public String toString() { return id; }
+  private final String id;
+  public MobEffect(String id) { this.id = id; }
+  public String toString() { return id; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -13,27 +13,26 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
 
 public abstract class Mob extends LivingEntity {
-    public final GoalSelector f_21345_ = new GoalSelector(), f_21346_ = new GoalSelector();
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    private final PathNavigation navigation = new PathNavigation(this);
-    private final Sensing sensing = new Sensing(this);
-    private LivingEntity target;
-    private boolean persistenceRequired, canPickUpLoot;
-
-    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); attributes.put(Attributes.f_22277_, new AttributeInstance(Attributes.f_22277_)); }
-    public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-    public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-    public void m_21530_() { persistenceRequired = true; }
-    public void m_6710_(LivingEntity target) { this.target = target; }
-    public LivingEntity m_5448_() { return target; }
-    public PathNavigation m_21573_() { return navigation; }
-    public Sensing m_21574_() { return sensing; }
-    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) { return data; }
-    @Override protected void aiStep() { f_21346_.tick(); f_21345_.tick(); navigation.tick(); }
-    @Override protected void dropEquipment(Collection<ItemEntity> drops) {
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ItemStack stack = getItemBySlot(slot);
-            if (!stack.m_41619_() && dropChances.getOrDefault(slot, 0.085F) > 0) drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
-        }
+  public final GoalSelector f_21345_ = new GoalSelector(), f_21346_ = new GoalSelector();
+  private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
+  private final PathNavigation navigation = new PathNavigation(this);
+  private final Sensing sensing = new Sensing(this);
+  private LivingEntity target;
+  private boolean persistenceRequired, canPickUpLoot;
+  protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); attributes.put(Attributes.f_22277_, new AttributeInstance(Attributes.f_22277_)); }
+  public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
+  public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
+  public void m_21530_() { persistenceRequired = true; }
+  public void m_6710_(LivingEntity target) { this.target = target; }
+  public LivingEntity m_5448_() { return target; }
+  public PathNavigation m_21573_() { return navigation; }
+  public Sensing m_21574_() { return sensing; }
+  public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) { return data; }
+  protected void aiStep() { f_21346_.tick(); f_21345_.tick(); navigation.tick(); }
+  protected void dropEquipment(Collection<ItemEntity> drops) {
+    for (EquipmentSlot slot : EquipmentSlot.values()) {
+      ItemStack stack = getItemBySlot(slot);
+      if (!stack.m_41619_() && dropChances.getOrDefault(slot, 0.085F) > 0) drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack));
     }
+  }
 }

@@ -1,14 +1,14 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
 
 public class Vec3 {
-    public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
-    public final double f_82479_, f_82480_, f_82481_;
-    public Vec3(double x, double y, double z) { f_82479_ = x; f_82480_ = y; f_82481_ = z; }
-    public Vec3 m_82490_(double factor) { return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor); }
-    public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
-    public static Vec3 m_82539_(Vec3i pos) { return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5); }
-    @Override public String toString() { return String.format(java.util.Locale.ROOT, "%.1f %.1f %.1f", f_82479_, f_82480_, f_82481_); }
+  public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
+  public final double f_82479_, f_82480_, f_82481_;
+  public Vec3(double x, double y, double z) { f_82479_ = x; f_82480_ = y; f_82481_ = z; }
+  public Vec3 m_82490_(double factor) { return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor); }
+  public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
+  public static Vec3 m_82539_(Vec3i pos) { return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5); }
+  public String toString() { return String.format(java.util.Locale.ROOT, "%.1f %.1f %.1f", f_82479_, f_82480_, f_82481_); }
 }

@@ -1,22 +1,22 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.scores;
 
 import java.util.*;
 
 public class Scoreboard {
-    private final Map<String, PlayerTeam> teams = new HashMap<>(), teamsByPlayer = new HashMap<>();
-    public PlayerTeam m_83489_(String name) { return teams.get(name); }
-    public PlayerTeam m_83492_(String name) {
-        if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
-        PlayerTeam team = new PlayerTeam(name);
-        teams.put(name, team);
-        return team;
-    }
-    public boolean m_6546_(String player, PlayerTeam team) { PlayerTeam old = teamsByPlayer.put(player, team); if (old != null) old.players.remove(player); team.players.add(player); return true; }
-    public PlayerTeam m_83500_(String player) { return teamsByPlayer.get(player); }
-    public void m_6519_(String player, PlayerTeam team) {
-        if (teamsByPlayer.get(player) != team) throw new IllegalStateException("Player is either on another team or not on any team. Cannot remove from team '" + team.getName() + "'.");
-        teamsByPlayer.remove(player);
-        team.players.remove(player);
-    }
+  private final Map<String, PlayerTeam> teams = new HashMap<>(), teamsByPlayer = new HashMap<>();
+  public PlayerTeam m_83489_(String name) { return teams.get(name); }
+  public PlayerTeam m_83492_(String name) {
+    if (teams.containsKey(name)) throw new IllegalArgumentException("Team " + name + " exists");
+    PlayerTeam team = new PlayerTeam(name);
+    teams.put(name, team);
+    return team;
+  }
+  public boolean m_6546_(String player, PlayerTeam team) { PlayerTeam old = teamsByPlayer.put(player, team); if (old != null) old.players.remove(player); team.players.add(player); return true; }
+  public PlayerTeam m_83500_(String player) { return teamsByPlayer.get(player); }
+  public void m_6519_(String player, PlayerTeam team) {
+    if (teamsByPlayer.get(player) != team) throw new IllegalStateException(player + " is not on " + team.getName());
+    teamsByPlayer.remove(player);
+    team.players.remove(player);
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.event.brewing;
 
 import java.util.List;
@@ -6,9 +6,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class PotionBrewEvent extends Event {
-    private final List<ItemStack> stacks;
-    protected PotionBrewEvent(List<ItemStack> stacks) { this.stacks = stacks; }
-    public ItemStack getItem(int index) { return index < stacks.size() ? stacks.get(index) : ItemStack.f_41583_; }
-    public void setItem(int index, ItemStack stack) { if (index < stacks.size()) stacks.set(index, stack); }
-    public static class Post extends PotionBrewEvent { public Post(List<ItemStack> stacks) { super(stacks); } }
+  private final List<ItemStack> stacks;
+  protected PotionBrewEvent(List<ItemStack> stacks) { this.stacks = stacks; }
+  public ItemStack getItem(int index) { return index < stacks.size() ? stacks.get(index) : ItemStack.f_41583_; }
+  public void setItem(int index, ItemStack stack) { if (index < stacks.size()) stacks.set(index, stack); }
+  public static class Post extends PotionBrewEvent { public Post(List<ItemStack> stacks) { super(stacks); } }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.*;
@@ -6,12 +6,12 @@ import net.minecraftforge.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
 public @interface Mod {
-    String value();
-    @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
-    @interface EventBusSubscriber {
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
-        String modid() default "";
-        Bus bus() default Bus.FORGE;
-        enum Bus { FORGE, MOD }
-    }
+  String value();
+  @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+  @interface EventBusSubscriber {
+    Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+    String modid() default "";
+    Bus bus() default Bus.FORGE;
+    enum Bus { FORGE, MOD }
+  }
 }

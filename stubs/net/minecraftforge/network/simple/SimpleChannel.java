@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
@@ -10,31 +10,31 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
-    private final ResourceLocation name;
-    private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
-    public SimpleChannel(ResourceLocation name) { this.name = name; }
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
-    @SuppressWarnings("unchecked")
-    public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        MessageBuilder<M> codec = (MessageBuilder<M>) messages.get(message.getClass());
-        if (codec == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
-        for (ServerPlayer player : target.players()) {
-            if (player.f_8906_ == null || player.f_8906_.f_9742_.channel() == null) continue;
-            FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-            codec.encoder.accept(message, buffer);
-            NetworkEvent.Context context = new NetworkEvent.Context();
-            codec.consumer.accept(codec.decoder.apply(buffer), () -> context);
-        }
+  private final ResourceLocation name;
+  private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
+  public SimpleChannel(ResourceLocation name) { this.name = name; }
+  public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
+  @SuppressWarnings("unchecked")
+  public <M> void send(PacketDistributor.PacketTarget target, M message) {
+    MessageBuilder<M> codec = (MessageBuilder<M>) messages.get(message.getClass());
+    if (codec == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
+    for (ServerPlayer player : target.players()) {
+      if (player.f_8906_ == null || player.f_8906_.f_9742_.channel() == null) continue;
+      FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
+      codec.encoder.accept(message, buffer);
+      NetworkEvent.Context context = new NetworkEvent.Context();
+      codec.consumer.accept(codec.decoder.apply(buffer), () -> context);
     }
-    public class MessageBuilder<M> {
-        private final Class<M> type;
-        private BiConsumer<M, FriendlyByteBuf> encoder;
-        private Function<FriendlyByteBuf, M> decoder;
-        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
-        MessageBuilder(Class<M> type) { this.type = type; }
-        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
-        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
-        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
-        public void add() { messages.put(type, this); }
-    }
+  }
+  public class MessageBuilder<M> {
+    private final Class<M> type;
+    private BiConsumer<M, FriendlyByteBuf> encoder;
+    private Function<FriendlyByteBuf, M> decoder;
+    private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
+    MessageBuilder(Class<M> type) { this.type = type; }
+    public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
+    public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
+    public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
+    public void add() { messages.put(type, this); }
+  }
 }

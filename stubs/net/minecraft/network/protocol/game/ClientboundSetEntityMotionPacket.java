@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacketListener> {
-    public final int id;
-    public final Vec3 motion;
-    public ClientboundSetEntityMotionPacket(Entity entity) { id = entity.m_19879_(); motion = entity.m_20184_(); }
+  public final int id;
+  public final Vec3 motion;
+  public ClientboundSetEntityMotionPacket(Entity entity) { id = entity.m_19879_(); motion = entity.m_20184_(); }
 }

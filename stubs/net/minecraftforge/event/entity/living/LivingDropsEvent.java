@@ -1,4 +1,4 @@
-// Stand-in for Forge 47.
+// Stand-in for Forge.
 package net.minecraftforge.event.entity.living;
 
 import java.util.Collection;
@@ -6,7 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 
 public class LivingDropsEvent extends LivingEvent {
-    private final Collection<ItemEntity> drops;
-    public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) { super(entity); this.drops = drops; }
-    public Collection<ItemEntity> getDrops() { return drops; }
+  private final Collection<ItemEntity> drops;
+  public LivingDropsEvent(LivingEntity entity, Collection<ItemEntity> drops) { super(entity); this.drops = drops; }
+  public Collection<ItemEntity> getDrops() { return drops; }
 }

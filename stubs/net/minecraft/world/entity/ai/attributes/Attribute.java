@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    public final double defaultValue;
-    public Attribute(double defaultValue) { this.defaultValue = defaultValue; }
+  public final double defaultValue;
+  public Attribute(double defaultValue) { this.defaultValue = defaultValue; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22276_ = new Attribute(20), f_22277_ = new Attribute(32);
+  public static final Attribute f_22276_ = new Attribute(20), f_22277_ = new Attribute(32);
 }
