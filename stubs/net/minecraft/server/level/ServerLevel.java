@@ -26,6 +26,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     folder = dimension == f_46428_ ? server.dir : server.dir.resolve("dimensions").resolve(id.m_135827_()).resolve(id.m_135815_());
     storage = new DimensionDataStorage(folder.resolve("data"));
     CompoundTag saved = NbtIo.read(folder.resolve("entities.dat"));
+    if (saved != null) saved.m_128469_("Blocks").m_128431_().forEach(pos -> changed.put(Long.parseLong(pos), NbtUtils.m_247651_(null, saved.m_128469_("Blocks").m_128469_(pos))));
     if (saved != null) for (Tag tag : saved.m_128437_("Entities", 10)) {
       EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(((CompoundTag) tag).m_128461_("id")));
       Entity entity = type == null ? null : type.m_20615_(this);
@@ -49,8 +50,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     storage.save();
     ListTag list = new ListTag();
     for (Entity entity : entities) if (!(entity instanceof Player) && !entity.m_213877_()) list.add(entity.m_20240_(new CompoundTag()));
-    CompoundTag tag = new CompoundTag();
+    CompoundTag tag = new CompoundTag(), blocks = new CompoundTag();
+    changed.forEach((pos, state) -> blocks.m_128365_(Long.toString(pos), NbtUtils.m_129202_(state)));
     tag.m_128365_("Entities", list);
+    tag.m_128365_("Blocks", blocks);
     NbtIo.write(tag, folder.resolve("entities.dat"));
   }
 }

@@ -25,8 +25,8 @@ public abstract class Level {
   public static final int SURFACE = 63, VIEW_CHUNKS = 10;
   public final boolean f_46443_;
   private final ResourceKey<Level> dimension;
-  private final Map<Long, BlockState> changed = new HashMap<>();
-  private int top = SURFACE;
+  protected final Map<Long, BlockState> changed = new HashMap<>();
+  protected int top = 319;
   protected final List<Entity> entities = new ArrayList<>();
   private final WorldBorder border = new WorldBorder();
   protected long gameTime;
@@ -41,7 +41,6 @@ public abstract class Level {
   public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
     if (pos.m_123342_() < -64 || pos.m_123342_() >= 320 || m_8055_(pos) == state) return false;
     changed.put(pos.m_121878_(), state);
-    if (!state.m_60795_()) top = Math.max(top, pos.m_123342_());
     return true;
   }
   public FluidState m_6425_(BlockPos pos) { return FluidState.EMPTY; }
