@@ -1,12 +1,15 @@
-// The stand-in launcher: loads the mods, starts the server with Dev and the integrated client, and runs console verbs from standard input.
+// The stand-in launcher: loads the mods as FML does, runs the server and client, reads console verbs.
 package standin;
 
 import com.mojang.blaze3d.vertex.*;
 import io.netty.channel.embedded.EmbeddedChannel;
 import java.awt.image.BufferedImage;
 import java.io.*;
-import java.nio.file.Path;
+import java.net.URL;
+import java.nio.file.*;
 import java.util.*;
+import java.util.regex.*;
+import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -14,7 +17,9 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -29,19 +34,78 @@ import net.minecraft.world.scores.PlayerTeam;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.brewing.PotionBrewEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.*;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegisterEvent;
 import org.joml.Matrix4f;
 
 public final class Host {
+  private static final Pattern ENTRY = Pattern.compile("(?m)^[ \\t]*(\\[\\[[\\w.]+]]|modId|displayName)[ \\t]*=?[ \\t]*\"?([^\"\\s]*)");
+  public static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
+  public static final Map<String, String> MODS = new LinkedHashMap<>();
+  public static final Map<ResourceKey<CreativeModeTab>, List<ItemStack>> TABS = new LinkedHashMap<>();
+  public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new HashMap<>();
+  public static synchronized void load(Path gameDir, PrintStream out) throws Exception {
+    if (!MOD_BUSES.isEmpty()) return;
+    Map<String, String> dependencies = new LinkedHashMap<>();
+    Map<String, Class<?>> mods = new HashMap<>();
+    List<Class<?>> subscribers = new ArrayList<>();
+    for (URL url : Collections.list(Host.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+      String section = "", id = "";
+      for (Matcher m = ENTRY.matcher(new String(url.openStream().readAllBytes())); m.find(); ) {
+        if (m.group(1).startsWith("[[")) section = m.group(1);
+        else if (m.group(1).equals("displayName")) MODS.put(id, m.group(2));
+        else if (!Set.of("forge", "minecraft").contains(id = m.group(2)) && section.startsWith("[[dep")) dependencies.put(id, section);
+      }
+      Path root = Path.of(url.toURI()).getParent().getParent();
+      try (Stream<Path> files = Files.walk(root)) {
+        for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+          Class<?> type = Class.forName(root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", ""), false, Host.class.getClassLoader());
+          if (type.isAnnotationPresent(Mod.class)) mods.put(type.getAnnotation(Mod.class).value(), type);
+          if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) subscribers.add(type);
+        }
+      }
+    }
+    List<String> order = new ArrayList<>(dependencies.keySet());
+    dependencies.forEach((dependency, mod) -> { if (!mods.containsKey(dependency)) throw new IllegalStateException(mod + " needs mod " + dependency); });
+    order.addAll(MODS.keySet());
+    for (String id : order) {
+      IEventBus bus = new EventBus();
+      MOD_BUSES.put(id, bus);
+      ModLoadingContext.get().activeModId = id;
+      FMLJavaModLoadingContext.get().modEventBus = bus;
+      Language.getInstance().load(id);
+      mods.get(id).getConstructor().newInstance();
+      for (Class<?> type : subscribers) {
+        Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+        if (subscriber.modid().equals(id)) (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? bus : MinecraftForge.EVENT_BUS).register(type);
+      }
+      out.println("Loaded mod " + id + (MODS.containsKey(id) ? " (" + MODS.get(id) + ")" : ""));
+    }
+    post(new RegisterEvent());
+    loadConfigs(gameDir);
+    for (ParallelDispatchEvent event : List.of(new FMLCommonSetupEvent(), new FMLClientSetupEvent())) { post(event); event.work.forEach(Runnable::run); }
+    post(new EntityRenderersEvent.RegisterRenderers(RENDERERS));
+    for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.allTabs()) post(new BuildCreativeModeTabContentsEvent(tab, TABS.computeIfAbsent(tab, key -> new ArrayList<>())));
+  }
+  public static void loadConfigs(Path gameDir) { for (ModConfig config : ModLoadingContext.get().configs) config.getSpec().load(gameDir.resolve("config").resolve(config.getFileName())); }
+  private static void post(Event event) { MOD_BUSES.values().forEach(bus -> bus.post(event)); }
+
   public static final String POTION = "chaotastrophe:golden_apple_potion";
   public final Path dir;
   public final PrintStream out;
   public MinecraftServer server;
   public Minecraft client;
   public ServerPlayer current;
-  private final Map<EntityType<?>, EntityRenderer<Entity>> renderers = new HashMap<>();
-  public Host(Path dir, PrintStream out) throws Exception { this.dir = dir; this.out = out; Loader.load(dir, out); start(); }
+  public Host(Path dir, PrintStream out) throws Exception { this.dir = dir; this.out = out; load(dir, out); start(); }
   private void start() {
     server = new MinecraftServer(dir.resolve("world"), out);
     client = new Minecraft();
@@ -90,7 +154,7 @@ public final class Host {
         current.setItemInHand(InteractionHand.MAIN_HAND, potion());
         potion().m_41720_().m_7203_(level, current, InteractionHand.MAIN_HAND);
         while (current.isUsingItem()) server.tick();
-        out.println("effects " + current.getActiveEffects() + ", in hand " + current.getItemInHand(InteractionHand.MAIN_HAND) + ", inventory " + current.inventory + ", stats " + current.stats.values());
+        out.println("effects " + current.getActiveEffects() + ", in hand " + current.getItemInHand(InteractionHand.MAIN_HAND) + ", stats " + current.stats.values());
       }
       case "tooltip" -> {
         List<Component> lines = new ArrayList<>(List.of(Component.m_237115_("item." + POTION.replace(':', '.'))));
@@ -98,7 +162,7 @@ public final class Host {
         lines.forEach(text -> out.println(text.getString()));
       }
       case "screenshot" -> screenshot(words[1]);
-      case "restart" -> { stop(); Loader.loadConfigs(dir); start(); }
+      case "restart" -> { stop(); loadConfigs(dir); start(); }
       case "quit" -> { stop(); return false; }
       default -> { if (line.startsWith("/")) server.execute(current, line.substring(1)); else out.println("Unknown verb " + words[0]); }
     }
@@ -120,8 +184,7 @@ public final class Host {
     return s.toString();
   }
 
-  /** One client frame: the HUD into FILE.png, then the renderer of each entity within 64 blocks. */
-  @SuppressWarnings("unchecked")
+  /** One client frame: the HUD into FILE.png, then the renderer of each entity of the loaded mods within 64 blocks. */
   private void screenshot(String file) {
     BufferedImage image = new BufferedImage(427 * GuiGraphics.SCALE, 240 * GuiGraphics.SCALE, BufferedImage.TYPE_INT_ARGB);
     GuiGraphics graphics = new GuiGraphics(image);
@@ -129,8 +192,8 @@ public final class Host {
     MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
     try { ImageIO.write(image, "png", dir.resolve(file + ".png").toFile()); } catch (IOException e) { throw new UncheckedIOException(e); }
     for (Entity entity : current.m_9236_().entities()) {
-      if (entity.m_6095_().toString().startsWith("minecraft:") || entity.m_20280_(current) > 64 * 64) continue; // vanilla draws its own
-      EntityRendererProvider<Entity> provider = (EntityRendererProvider<Entity>) Loader.RENDERERS.get(entity.m_6095_());
+      if (!MODS.containsKey(entity.m_6095_().toString().split(":")[0]) || entity.m_20280_(current) > 64 * 64) continue; // the game and other mods draw their own
+      EntityRendererProvider<Entity> provider = (EntityRendererProvider<Entity>) RENDERERS.get(entity.m_6095_());
       if (provider == null) throw new IllegalStateException("No renderer for " + entity.m_6095_());
       Map<String, Integer> vertices = new TreeMap<>();
       MultiBufferSource buffers = type -> new VertexConsumer() {
@@ -139,7 +202,7 @@ public final class Host {
         public void m_5752_() {}
       };
       client.m_91289_().rendered = 0;
-      renderers.computeIfAbsent(entity.m_6095_(), type -> provider.create(new EntityRendererProvider.Context())).m_7392_(entity, 0, 0, new PoseStack(), buffers, 0xF000F0);
+      provider.create(new EntityRendererProvider.Context()).m_7392_(entity, 0, 0, new PoseStack(), buffers, 0xF000F0);
       out.println("#" + entity.m_19879_() + " " + entity.m_6095_() + " drew vertices " + vertices + ", blocks " + client.m_91289_().rendered);
     }
   }

@@ -1,15 +1,9 @@
 // Stand-in for the Wither Storm mod.
 package nonamecrackers2.witherstormmod;
 
-import java.util.*;
-import java.util.function.Supplier;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.texture.TextureAtlas;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.projectile.AbstractHurtingProjectile;
 import net.minecraft.world.level.block.Block;
-import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -21,12 +15,11 @@ public class WitherStormMod {
   public static final String MOD_ID = "witherstormmod";
   private static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MOD_ID);
   private static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MOD_ID);
-  private static final List<Supplier<? extends EntityType<?>>> TYPES = new ArrayList<>();
   static {
     for (String mob : new String[] {"sickened_zombie", "sickened_skeleton", "sickened_spider", "sickened_creeper", "sickened_villager", "sickened_phantom", "sickened_cow", "sickened_pig", "sickened_wolf", "sickened_bee", "sickened_pillager", "sickened_vindicator", "sickened_iron_golem", "withered_symbiont"})
-      TYPES.add(ENTITIES.register(mob, () -> EntityType.Builder.<Mob>m_20704_((type, level) -> new Mob(type, level) {}, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_(mob)));
+      ENTITIES.register(mob, () -> EntityType.Builder.<Mob>m_20704_((type, level) -> new Mob(type, level) {}, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_(mob));
     for (String skull : new String[] {"flaming_wither_skull", "blue_flaming_wither_skull"})
-      TYPES.add(ENTITIES.register(skull, () -> EntityType.Builder.<AbstractHurtingProjectile>m_20704_((type, level) -> new AbstractHurtingProjectile(type, level) {}, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20712_(skull)));
+      ENTITIES.register(skull, () -> EntityType.Builder.<AbstractHurtingProjectile>m_20704_((type, level) -> new AbstractHurtingProjectile(type, level) {}, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20712_(skull));
     for (String block : new String[] {"tainted_flesh_block", "tainted_stone", "tainted_sand"}) BLOCKS.register(block, Block::new);
   }
   public WitherStormMod() {
@@ -34,8 +27,5 @@ public class WitherStormMod {
     ENTITIES.register(bus);
     BLOCKS.register(bus);
     WitherStormModPacketHandlers.register();
-    bus.addListener((EntityRenderersEvent.RegisterRenderers event) -> TYPES.forEach(type -> event.registerEntityRenderer(type.get(), context -> new EntityRenderer<Entity>(context) {
-      public ResourceLocation m_5478_(Entity entity) { return TextureAtlas.f_118259_; }
-    })));
   }
 }

@@ -8,8 +8,8 @@ import com.mojang.brigadier.tree.*;
 import java.util.*;
 
 public class CommandDispatcher<S> {
-  private final CommandNode<S> root = new LiteralCommandNode<>("", null, source -> true, null);
-  public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) { LiteralCommandNode<S> node = command.build(); root.addChild(node); return node; }
+  private final CommandNode<S> root = new CommandNode<>("", null, null, source -> true, null);
+  public CommandNode<S> register(LiteralArgumentBuilder<S> command) { CommandNode<S> node = command.build(); root.addChild(node); return node; }
   public CommandNode<S> getRoot() { return root; }
   public int execute(String input, S source) throws CommandSyntaxException {
     StringReader reader = new StringReader(input);

@@ -9,7 +9,6 @@ public class ResourceKey<T> {
   private ResourceKey(ResourceLocation location) { this.location = location; }
   public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) { return intern(registry.location + "/" + location, location); }
   public static <T> ResourceKey<net.minecraft.core.Registry<T>> m_135788_(ResourceLocation location) { return intern("root/" + location, location); }
-  @SuppressWarnings("unchecked")
   private static <T> ResourceKey<T> intern(String id, ResourceLocation location) { return (ResourceKey<T>) VALUES.computeIfAbsent(id, key -> new ResourceKey<>(location)); }
   public ResourceLocation m_135782_() { return location; }
   public String toString() { return location.toString(); }

@@ -41,7 +41,6 @@ public class MinecraftServer {
   public PlayerList m_6846_() { return players; }
   public Scoreboard getScoreboard() { return scoreboard; }
   public int getProfilePermissions(GameProfile profile) { return permissions.getOrDefault(profile.getId(), 0); }
-  public Commands getCommands() { return commands; }
   public int execute(ServerPlayer player, String command) {
     try { return commands.m_82094_().execute(command, new CommandSourceStack(this, player, getProfilePermissions(player.m_36316_()))); }
     catch (CommandSyntaxException e) { print("Error: " + e.getMessage()); return 0; }

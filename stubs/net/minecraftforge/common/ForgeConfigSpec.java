@@ -8,7 +8,7 @@ import java.util.function.*;
 import java.util.regex.*;
 
 public class ForgeConfigSpec {
-  private static final Pattern LINE = Pattern.compile("(?m)^\\s*(?:\\[(.+)]|(\\w+)\\s*=\\s*(.*?))\\s*$"), QUOTED = Pattern.compile("\"([^\"]*)\"");
+  private static final Pattern QUOTED = Pattern.compile("\"([^\"]*)\"");
   private final List<ConfigValue<?>> values;
   private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
@@ -25,15 +25,12 @@ public class ForgeConfigSpec {
         Files.createDirectories(file.toAbsolutePath().getParent());
         Files.writeString(file, out);
       }
-      Map<String, Object> raw = new HashMap<>();
-      String table = "";
-      for (Matcher m = LINE.matcher(Files.readString(file)); m.find(); ) {
-        if (m.group(1) != null) { table = m.group(1) + "."; continue; }
-        String text = m.group(3);
-        raw.put(table + m.group(2), text.matches("true|false") ? (Object) Boolean.valueOf(text) : text.matches("-?\\d+") ? (Object) Integer.valueOf(text)
-          : text.startsWith("[") ? QUOTED.matcher(text).results().map(r -> r.group(1)).toList() : text);
+      Properties raw = new Properties();
+      try (Reader in = Files.newBufferedReader(file)) { raw.load(in); }
+      for (ConfigValue<?> value : values) {
+        String text = raw.getProperty(value.path.substring(value.path.lastIndexOf('.') + 1), "").strip();
+        value.set(text.isEmpty() ? null : text.matches("true|false") ? Boolean.valueOf(text) : text.matches("-?\\d+") ? Integer.valueOf(text) : text.startsWith("[") ? QUOTED.matcher(text).results().map(r -> r.group(1)).toList() : text);
       }
-      for (ConfigValue<?> value : values) value.set(raw.get(value.path));
     } catch (IOException e) { throw new UncheckedIOException(e); }
   }
   public static class Builder {
@@ -57,7 +54,7 @@ public class ForgeConfigSpec {
     private T value;
     ConfigValue(String path, T defaultValue, UnaryOperator<Object> correct) { this.path = path; this.defaultValue = value = defaultValue; this.correct = correct; }
     public T get() { return value; }
-    @SuppressWarnings("unchecked") void set(Object raw) { value = raw == null ? defaultValue : (T) correct.apply(raw); }
+    void set(Object raw) { value = raw == null ? defaultValue : (T) correct.apply(raw); }
   }
   public static class BooleanValue extends ConfigValue<Boolean> {
     BooleanValue(String path, boolean defaultValue) { super(path, defaultValue, raw -> raw instanceof Boolean ? raw : defaultValue); }

@@ -18,12 +18,10 @@ public class EventBus implements IEventBus {
       method.setAccessible(true);
       add(method.getParameterTypes()[0], subscribe.priority(), event -> {
         try { method.invoke(statics ? null : target, event); }
-        catch (InvocationTargetException e) { throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause()); }
-        catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+        catch (ReflectiveOperationException e) { throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e); }
       });
     }
   }
-  @SuppressWarnings("unchecked")
   public <T extends Event> void addListener(Consumer<T> consumer) { add(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), EventPriority.NORMAL, (Consumer<Event>) consumer); }
   private void add(Class<?> type, EventPriority priority, Consumer<Event> call) { listeners.add(new Listener(type, priority, call)); listeners.sort(Comparator.comparing(Listener::priority)); }
   public boolean post(Event event) { for (Listener listener : List.copyOf(listeners)) if (listener.type.isInstance(event)) listener.call.accept(event); return event.isCanceled(); }

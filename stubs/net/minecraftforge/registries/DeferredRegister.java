@@ -14,7 +14,6 @@ public class DeferredRegister<T> {
   public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
   public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) { RegistryObject<I> object = new RegistryObject<>(modid + ":" + name); entries.put(object, supplier); return object; }
   public void register(IEventBus bus) { bus.addListener(this::addEntries); }
-  @SuppressWarnings("unchecked")
   private void addEntries(RegisterEvent event) {
     entries.forEach((object, supplier) -> { T value = supplier.get(); registry.register(new ResourceLocation(object.name), value); ((RegistryObject<T>) object).value = value; });
   }

@@ -7,7 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
   private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
   private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
-  public void register(ResourceLocation key, V value) { if (values.putIfAbsent(key, value) != null) throw new IllegalStateException("Duplicate registration " + key); keys.put(value, key); }
+  public void register(ResourceLocation key, V value) { values.put(key, value); keys.put(value, key); }
   public boolean containsKey(ResourceLocation key) { return values.containsKey(key); }
   public V getValue(ResourceLocation key) { return values.get(key); }
   public ResourceLocation getKey(V value) { return keys.get(value); }

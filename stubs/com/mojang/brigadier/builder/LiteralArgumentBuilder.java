@@ -1,12 +1,12 @@
 // Stand-in for Brigadier.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.tree.LiteralCommandNode;
+import com.mojang.brigadier.tree.CommandNode;
 
 public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
   private final String literal;
   protected LiteralArgumentBuilder(String literal) { this.literal = literal; }
   public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
   protected LiteralArgumentBuilder<S> getThis() { return this; }
-  public LiteralCommandNode<S> build() { return withChildren(new LiteralCommandNode<>(literal, command, requirement, target)); }
+  public CommandNode<S> build() { return withChildren(new CommandNode<>(literal, null, command, requirement, target)); }
 }

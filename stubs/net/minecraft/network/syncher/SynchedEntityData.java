@@ -8,6 +8,6 @@ public class SynchedEntityData {
   private final Map<Integer, Object> values = new HashMap<>();
   public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(COUNTS.merge(owner, 1, Integer::sum) - 1, serializer); }
   public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key.id(), value); }
-  @SuppressWarnings("unchecked") public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
+  public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key.id()); }
   public <T> void m_135381_(EntityDataAccessor<T> key, T value) { values.put(key.id(), value); }
 }

@@ -7,6 +7,5 @@ public class LightningBolt extends Entity {
   private boolean visualOnly;
   public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
   public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
-  public boolean isVisualOnly() { return visualOnly; }
   public void m_8119_() { super.m_8119_(); if (f_19797_ >= 2) m_146870_(); }
 }

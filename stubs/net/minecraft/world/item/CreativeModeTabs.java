@@ -7,6 +7,6 @@ import net.minecraft.resources.*;
 
 public final class CreativeModeTabs {
   private static final ResourceKey<Registry<CreativeModeTab>> TABS = ResourceKey.m_135788_(new ResourceLocation("creative_mode_tab"));
-  public static final ResourceKey<CreativeModeTab> f_256839_ = ResourceKey.m_135785_(TABS, new ResourceLocation("food_and_drinks")), f_256869_ = ResourceKey.m_135785_(TABS, new ResourceLocation("combat"));
-  public static List<ResourceKey<CreativeModeTab>> allTabs() { return List.of(f_256869_, f_256839_); }
+  public static final ResourceKey<CreativeModeTab> f_256839_ = ResourceKey.m_135785_(TABS, new ResourceLocation("food_and_drinks"));
+  public static List<ResourceKey<CreativeModeTab>> allTabs() { return List.of(f_256839_); }
 }

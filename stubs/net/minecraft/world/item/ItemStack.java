@@ -16,7 +16,6 @@ public final class ItemStack {
   public Item m_41720_() { return item; }
   public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
   public boolean m_41619_() { return item == null || count <= 0; }
-  public int m_41613_() { return m_41619_() ? 0 : count; }
   public void m_41774_(int n) { count -= n; }
   public boolean m_41782_() { return tag != null; }
   public CompoundTag m_41783_() { return tag; }

@@ -8,7 +8,7 @@ import net.minecraftforge.eventbus.api.Event;
 public class PotionBrewEvent extends Event {
   private final List<ItemStack> stacks;
   protected PotionBrewEvent(List<ItemStack> stacks) { this.stacks = stacks; }
-  public ItemStack getItem(int index) { return index < stacks.size() ? stacks.get(index) : ItemStack.f_41583_; }
-  public void setItem(int index, ItemStack stack) { if (index < stacks.size()) stacks.set(index, stack); }
+  public ItemStack getItem(int index) { return stacks.get(index); }
+  public void setItem(int index, ItemStack stack) { stacks.set(index, stack); }
   public static class Post extends PotionBrewEvent { public Post(List<ItemStack> stacks) { super(stacks); } }
 }

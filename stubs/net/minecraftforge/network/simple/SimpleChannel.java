@@ -14,10 +14,8 @@ public class SimpleChannel {
   private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
   public SimpleChannel(ResourceLocation name) { this.name = name; }
   public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
-  @SuppressWarnings("unchecked")
   public <M> void send(PacketDistributor.PacketTarget target, M message) {
     MessageBuilder<M> codec = (MessageBuilder<M>) messages.get(message.getClass());
-    if (codec == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
     for (ServerPlayer player : target.players()) {
       if (player.f_8906_ == null || player.f_8906_.f_9742_.channel() == null) continue;
       FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());

@@ -17,28 +17,28 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
 class EventsTest {
-    static Game event(int event, int ticks) throws Exception {
+    static Game event(int event, int ticks) {
         Game game = new Game();
         game.run("/chaotastrophe set Dev 400", "/chaotastrophe event Dev " + event, "tick " + ticks);
         return game;
     }
 
     @Test
-    void contaminationTaintsTheGroundUnderSickenedMobs() throws Exception {
+    void contaminationTaintsTheGroundUnderSickenedMobs() {
         String out = event(1, 1).run("entities", "blocks 48");
         assertTrue(Game.count(out, "sickened_\\w+ at .* health 100.0/100.0 target Dev effects \\[strength 20, resistance 4] MAINHAND") >= 5);
         assertTrue(Game.count(out, "sickened") <= 20 && out.contains("witherstormmod:tainted_flesh_block"), out);
     }
 
     @Test
-    void meteorRainDropsBlueSkullsThatGoAway() throws Exception {
+    void meteorRainDropsBlueSkullsThatGoAway() {
         Game game = event(2, 100);
         assertTrue(game.run("entities").contains("blue_flaming_wither_skull"));
         assertFalse(game.run("tick 1300", "entities").contains("skull"));
     }
 
     @Test
-    void mutationGlowsOnTheTeamThenLeavesIt() throws Exception {
+    void mutationGlowsOnTheTeamThenLeavesIt() {
         Game game = event(3, 1);
         game.expect("entities", "withered_symbiont", "target Dev glowing team chaotastrophe_glow DARK_PURPLE");
         game.run("tick 1200");
@@ -46,30 +46,27 @@ class EventsTest {
     }
 
     @Test
-    void disasterChainLiftsBlocksAndPutsThemBack() throws Exception {
+    void disasterChainLiftsBlocksThatSurviveARestartAndComeBack() {
         Game game = event(4, 300);
-        game.expect("entities", "chaotastrophe:whirlwind");
-        game.expect("blocks 48", "minecraft:air=");
+        for (String step : new String[] {"tick 0", "restart"}) {
+            game.run(step);
+            game.expect("entities", "chaotastrophe:whirlwind");
+            game.expect("blocks 48", "minecraft:air=");
+        }
         assertFalse(game.run("tick 1000", "entities", "blocks 48").matches("(?s).*(whirlwind|air=).*"));
     }
 
     @Test
-    void invadersComeInFullGearAndDropNothing() throws Exception {
+    void invadersComeInFullGearGiveUpOnASpectatorAndDropNothing() {
         Game game = event(5, 160);
-        long invaders = Game.count(game.run("entities"), "HEAD=1 netherite_helmet\\[minecraft:protection 4");
+        long invaders = Game.count(game.run("entities"), "target Dev .*HEAD=1 netherite_helmet\\[minecraft:protection 4");
         assertTrue(invaders >= 10 && invaders <= 20, "invaders: " + invaders);
+        assertFalse(game.run("mode spectator", "tick 1", "entities").contains("target Dev"));
         assertFalse(game.run("kill", "tick 1", "entities").contains("netherite"));
     }
 
     @Test
-    void eventMobsGiveUpOnASpectator() throws Exception {
-        Game game = event(5, 20);
-        game.expect("entities", "target Dev");
-        assertFalse(game.run("mode spectator", "tick 1", "entities").contains("target Dev"));
-    }
-
-    @Test
-    void restorationPutsBack64APassOnlyIntoAirAndWaitsForUnloadedBlocks() throws Exception {
+    void restorationPutsBack64APassOnlyIntoAirAndWaitsForUnloadedBlocks() {
         Game game = new Game();
         ServerLevel level = game.dev().m_284548_();
         BlockState cobblestone = Blocks.f_50652_.m_49966_();
@@ -87,14 +84,5 @@ class EventsTest {
         game.dev().m_6034_(5000, 64, 0);
         game.run("tick 20");
         assertSame(cobblestone, level.m_8055_(far));
-    }
-
-    @Test
-    void whirlwindAndPendingRestorationsSurviveARestart() throws Exception {
-        Game game = event(4, 300);
-        game.run("restart");
-        game.expect("entities", "chaotastrophe:whirlwind");
-        game.expect("blocks 48", "minecraft:air=");
-        assertFalse(game.run("tick 1000", "blocks 48").contains("air="));
     }
 }

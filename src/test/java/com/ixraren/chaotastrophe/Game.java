@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.regex.Pattern;
 
@@ -13,29 +12,27 @@ import net.minecraft.server.level.ServerPlayer;
 
 import standin.Host;
 
-/** The game started through the launcher's own loader in target/game, with a new world each time. */
+/** The game started by the launcher in target/game, on a new world. */
 final class Game {
     static final Path DIR = Path.of("target/game");
     static { delete(DIR.toFile()); }
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     final Host host;
 
-    Game() throws Exception {
+    Game() {
         delete(DIR.resolve("world").toFile());
-        host = new Host(DIR, new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        try { host = new Host(DIR, new PrintStream(bytes, true)); } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
-    /** Runs console lines and returns what they printed. */
     String run(String... lines) {
         bytes.reset();
         for (String line : lines) host.run(line);
-        return bytes.toString(StandardCharsets.UTF_8);
+        return bytes.toString();
     }
 
-    /** Runs a line and asserts that it printed each of the texts. */
     String expect(String line, String... shown) {
         String out = run(line);
-        for (String text : shown) assertTrue(out.contains(text), () -> "'" + line + "' printed:\n" + out + "\nnot: " + text);
+        for (String text : shown) assertTrue(out.contains(text), out + " lacks " + text);
         return out;
     }
 

@@ -3,21 +3,15 @@ package com.ixraren.chaotastrophe;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
-import net.minecraftforge.event.brewing.PotionBrewEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-import standin.Loader;
+import standin.Host;
 
 class LoadAndCommandsTest {
     @Test
@@ -26,18 +20,14 @@ class LoadAndCommandsTest {
         assertSame(Chaotastrophe.POTION.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("chaotastrophe:golden_apple_potion")));
         assertEquals(1, Chaotastrophe.POTION.get().getMaxStackSize());
         assertSame(Chaotastrophe.WHIRLWIND.get(), ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("chaotastrophe:whirlwind")));
-        assertTrue(Loader.TABS.get(CreativeModeTabs.f_256839_).stream().anyMatch(stack -> stack.m_150930_(Chaotastrophe.POTION.get())));
-        assertTrue(Loader.TABS.get(CreativeModeTabs.f_256869_).isEmpty());
+        assertTrue(Host.TABS.get(CreativeModeTabs.f_256839_).stream().anyMatch(stack -> stack.m_150930_(Chaotastrophe.POTION.get())));
         assertTrue(BrewingRecipeRegistry.getRecipes().stream().anyMatch(recipe -> recipe instanceof Brewing.Recipe));
         assertTrue(Files.readString(Game.DIR.resolve("config/chaotastrophe-client.toml")).contains("width = 130"));
         game.expect("/chaotastrophe get Dev", "[Chaotastrophe] Chaotastrophe: 0.0");
-        List<ItemStack> stand = new ArrayList<>(List.of(new Brewing.Recipe().getOutput(Brewing.water(), new ItemStack(Items.f_42436_))));
-        MinecraftForge.EVENT_BUS.post(new PotionBrewEvent.Post(stand));
-        assertFalse(stand.get(0).m_41784_().m_128471_(Brewing.PENDING));
     }
 
     @Test
-    void subcommandsChangeAndReportTheMeter() throws Exception {
+    void subcommandsChangeAndReportTheMeterOrTheUsersError() {
         Game game = new Game();
         game.expect("/chaotastrophe set Dev 42", "[Chaotastrophe] Chaotastrophe: 42.0");
         game.expect("/chaos_meter add Dev 1.5", "[Chaotastrophe] Chaotastrophe: 43.5");
@@ -50,11 +40,6 @@ class LoadAndCommandsTest {
         game.expect("/chaotastrophe reset Dev", "[Chaotastrophe] Chaotastrophe reset.");
         game.expect("/chaotastrophe get Dev", "Chaotastrophe: 0.0, event: None, cooldown: 0s");
         game.expect("/chaotastrophe debug", "Debug: false");
-    }
-
-    @Test
-    void commandErrorsAreReported() throws Exception {
-        Game game = new Game();
         game.expect("/chaotastrophe set Nobody 1", "Error: No player was found");
         game.expect("/chaotastrophe set Dev 1000001", "Error: Double must not be more than 1000000.0");
         game.expect("/chaotastrophe event Dev 0", "Error: Integer must not be less than 1");

@@ -11,7 +11,6 @@ public class DimensionDataStorage {
   private final Path folder;
   private final Map<String, SavedData> cache = new HashMap<>();
   public DimensionDataStorage(Path folder) { this.folder = folder; }
-  @SuppressWarnings("unchecked")
   public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
     return (T) cache.computeIfAbsent(name, key -> { CompoundTag tag = NbtIo.read(folder.resolve(key + ".dat")); return tag == null ? create.get() : load.apply(tag.m_128469_("data")); });
   }
