@@ -4,5 +4,4 @@ package net.minecraft.world;
 public class InteractionResultHolder<T> {
   private final T object;
   public InteractionResultHolder(T object) { this.object = object; }
-  public T getObject() { return object; }
 }

@@ -7,7 +7,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.*;
 import java.util.function.Predicate;
 
-/** A literal (type null) or an argument node; the root is a literal with no name. */
 public class CommandNode<S> {
   private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
   private final String name;
@@ -23,7 +22,6 @@ public class CommandNode<S> {
   public Collection<CommandNode<S>> getChildren() { return children.values(); }
   public CommandNode<S> getChild(String name) { return children.get(name); }
   public void addChild(CommandNode<S> node) { children.put(node.getName(), node); }
-  /** Reads this node's part of the input; false when the input is not for this node. */
   public boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
     if (type != null) { arguments.put(name, type.parse(reader)); return true; }
     int start = reader.getCursor();

@@ -58,7 +58,9 @@ class EventsTest {
 
     @Test
     void invadersComeInFullGearGiveUpOnASpectatorAndDropNothing() {
-        Game game = event(5, 160);
+        Game game = event(5, 8);
+        assertEquals(2, Game.count(game.run("tick 1", "entities"), "netherite_helmet"));
+        game.run("tick 151");
         long invaders = Game.count(game.run("entities"), "target Dev .*HEAD=1 netherite_helmet\\[minecraft:protection 4");
         assertTrue(invaders >= 10 && invaders <= 20, "invaders: " + invaders);
         assertFalse(game.run("mode spectator", "tick 1", "entities").contains("target Dev"));

@@ -39,6 +39,9 @@ class HudTest {
         game.host.client.f_91066_.f_92062_ = true;
         assertEquals(0, pixel(game, 288, 11));
         game.host.client.f_91066_.f_92062_ = false;
+        game.host.client.f_91066_.f_92063_ = true;
+        assertEquals(0, pixel(game, 288, 11));
+        game.host.client.f_91066_.f_92063_ = false;
         game.host.client.f_91080_ = new Screen();
         assertEquals(0, pixel(game, 288, 11));
     }
