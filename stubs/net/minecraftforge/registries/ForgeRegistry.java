@@ -11,5 +11,4 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
   public boolean containsKey(ResourceLocation key) { return values.containsKey(key); }
   public V getValue(ResourceLocation key) { return values.get(key); }
   public ResourceLocation getKey(V value) { return keys.get(value); }
-  public Set<ResourceLocation> getKeys() { return values.keySet(); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge.
 package net.minecraftforge.registries;
 
-import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
@@ -9,5 +8,4 @@ public interface IForgeRegistry<V> {
   boolean containsKey(ResourceLocation key);
   V getValue(ResourceLocation key);
   ResourceLocation getKey(V value);
-  Set<ResourceLocation> getKeys();
 }
