@@ -1,7 +1,7 @@
 // Stand-in for Minecraft.
 package net.minecraft.core;
 
-public class Vec3i implements java.io.Serializable {
+public class Vec3i {
   private final int x, y, z;
   public Vec3i(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
   public int m_123341_() { return x; }

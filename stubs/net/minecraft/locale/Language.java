@@ -8,7 +8,7 @@ import java.util.regex.*;
 
 public class Language {
   private static final Language INSTANCE = new Language();
-  private static final Pattern ENTRY = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+  private static final Pattern ENTRY = Pattern.compile("\"([^\"]*)\"\\s*:\\s*\"([^\"]*)\"");
   private final Map<String, String> entries = new HashMap<>();
   public static Language getInstance() { return INSTANCE; }
   public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
@@ -16,7 +16,7 @@ public class Language {
     try (InputStream in = Language.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
       if (in == null) return;
       Matcher m = ENTRY.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-      while (m.find()) entries.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
+      while (m.find()) entries.put(m.group(1), m.group(2));
     } catch (IOException e) { throw new IllegalStateException(e); }
   }
 }

@@ -6,8 +6,7 @@ import net.minecraft.network.protocol.Packet;
 
 public class Connection {
   private final Channel channel;
-  public int sent;
   public Connection(Channel channel) { this.channel = channel; }
   public Channel channel() { return channel; }
-  public void m_129512_(Packet<?> packet) { sent++; }
+  public void m_129512_(Packet<?> packet) {}
 }

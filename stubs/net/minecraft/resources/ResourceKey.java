@@ -11,5 +11,4 @@ public class ResourceKey<T> {
   public static <T> ResourceKey<net.minecraft.core.Registry<T>> m_135788_(ResourceLocation location) { return intern("root/" + location, location); }
   private static <T> ResourceKey<T> intern(String id, ResourceLocation location) { return (ResourceKey<T>) VALUES.computeIfAbsent(id, key -> new ResourceKey<>(location)); }
   public ResourceLocation m_135782_() { return location; }
-  public String toString() { return location.toString(); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft.
 package net.minecraft.resources;
 
-public record ResourceLocation(String namespace, String path) implements java.io.Serializable {
+public record ResourceLocation(String namespace, String path) {
   public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
   public String m_135827_() { return namespace; }
   public String m_135815_() { return path; }

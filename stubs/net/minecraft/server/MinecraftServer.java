@@ -31,7 +31,7 @@ public class MinecraftServer {
   public MinecraftServer(Path dir, PrintStream out) {
     this.dir = dir;
     this.out = out;
-    for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_)) m_129880_(key);
+    m_129783_();
     MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
   }
   public void print(String line) { out.println(line); }

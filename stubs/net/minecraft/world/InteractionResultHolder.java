@@ -2,6 +2,5 @@
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-  private final T object;
-  public InteractionResultHolder(T object) { this.object = object; }
+  public InteractionResultHolder(T object) {}
 }

@@ -24,5 +24,5 @@ public class EventBus implements IEventBus {
   }
   public <T extends Event> void addListener(Consumer<T> consumer) { add(TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), EventPriority.NORMAL, (Consumer<Event>) consumer); }
   private void add(Class<?> type, EventPriority priority, Consumer<Event> call) { listeners.add(new Listener(type, priority, call)); listeners.sort(Comparator.comparing(Listener::priority)); }
-  public boolean post(Event event) { for (Listener listener : List.copyOf(listeners)) if (listener.type.isInstance(event)) listener.call.accept(event); return event.isCanceled(); }
+  public boolean post(Event event) { for (Listener listener : List.copyOf(listeners)) if (listener.type.isInstance(event)) listener.call.accept(event); return false; }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Forge.
 package net.minecraftforge.network;
 
-public enum NetworkDirection { PLAY_TO_CLIENT, PLAY_TO_SERVER }
+public enum NetworkDirection { PLAY_TO_CLIENT }

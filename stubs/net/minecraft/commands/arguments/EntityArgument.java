@@ -13,7 +13,7 @@ public class EntityArgument implements ArgumentType<String> {
   public String parse(StringReader reader) { return reader.readUnquotedString(); }
   public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
     String selector = context.getArgument(name, String.class);
-    ServerPlayer player = selector.equals("@s") ? context.getSource().m_81375_() : context.getSource().m_81377_().m_6846_().m_11255_(selector);
+    ServerPlayer player = context.getSource().m_81377_().m_6846_().m_11255_(selector);
     if (player == null) throw new CommandSyntaxException("No player was found");
     return player;
   }

@@ -8,5 +8,4 @@ public class MutableComponent implements Component {
   private final boolean translatable;
   MutableComponent(String text, boolean translatable) { this.text = text; this.translatable = translatable; }
   public String getString() { return translatable ? Language.getInstance().getOrDefault(text) : text; }
-  public String toString() { return getString(); }
 }

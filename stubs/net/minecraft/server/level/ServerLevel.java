@@ -26,11 +26,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     folder = dimension == f_46428_ ? server.dir : server.dir.resolve("dimensions").resolve(id.m_135827_()).resolve(id.m_135815_());
     storage = new DimensionDataStorage(folder.resolve("data"));
     CompoundTag saved = NbtIo.read(folder.resolve("entities.dat"));
-    if (saved != null) saved.m_128469_("Blocks").m_128431_().forEach(pos -> changed.put(Long.parseLong(pos), NbtUtils.m_247651_(null, saved.m_128469_("Blocks").m_128469_(pos))));
-    if (saved != null) for (Tag tag : saved.m_128437_("Entities", 10)) {
-      EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(((CompoundTag) tag).m_128461_("id")));
-      Entity entity = type == null ? null : type.m_20615_(this);
-      if (entity != null) { entity.m_20258_((CompoundTag) tag); m_7967_(entity); }
+    if (saved == null) return;
+    saved.m_128469_("Blocks").m_128431_().forEach(pos -> changed.put(Long.parseLong(pos), NbtUtils.m_247651_(null, saved.m_128469_("Blocks").m_128469_(pos))));
+    for (Tag tag : saved.m_128437_("Entities", 10)) {
+      Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(((CompoundTag) tag).m_128461_("id"))).m_20615_(this);
+      entity.m_20258_((CompoundTag) tag);
+      m_7967_(entity);
     }
   }
   public MinecraftServer m_7654_() { return server; }

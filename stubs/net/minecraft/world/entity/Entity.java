@@ -64,7 +64,6 @@ public abstract class Entity {
   public void m_8127_() {}
   public void m_146915_(boolean glowing) { this.glowing = glowing; }
   public boolean isCurrentlyGlowing() { return glowing; }
-  public boolean m_20310_(int level) { return false; }
   public boolean m_5833_() { return false; }
   public RandomSource m_217043_() { return f_19796_; }
   public CompoundTag getPersistentData() { return persistentData == null ? persistentData = new CompoundTag() : persistentData; }

@@ -30,14 +30,14 @@ public abstract class LivingEntity extends Entity {
   public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
   public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
   public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-  public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
-  public void setItemInHand(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+  public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(EquipmentSlot.MAINHAND); }
+  public void setItemInHand(InteractionHand hand, ItemStack stack) { m_8061_(EquipmentSlot.MAINHAND, stack); }
   public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); useItemRemaining = useItem.m_41720_().m_8105_(useItem); }
   public boolean isUsingItem() { return useItemRemaining > 0; }
   public boolean m_6084_() { return super.m_6084_() && health > 0; }
   public void m_6074_() { m_21153_(0); die(); }
   public void m_8119_() {
-    if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
+    MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
     super.m_8119_();
     effects.values().removeIf(effect -> !effect.tick());
     double ground = m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, m_146903_(), m_146907_());
@@ -53,7 +53,8 @@ public abstract class LivingEntity extends Entity {
     MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this));
     List<ItemEntity> drops = new ArrayList<>();
     dropEquipment(drops);
-    if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) drops.forEach(m_9236_()::m_7967_);
+    MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops));
+    drops.forEach(m_9236_()::m_7967_);
     if (!(this instanceof net.minecraft.world.entity.player.Player)) m_146870_();
   }
   protected void dropEquipment(Collection<ItemEntity> drops) {}

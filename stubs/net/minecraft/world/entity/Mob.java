@@ -18,11 +18,10 @@ public abstract class Mob extends LivingEntity {
   private final PathNavigation navigation = new PathNavigation(this);
   private final Sensing sensing = new Sensing(this);
   private LivingEntity target;
-  private boolean persistenceRequired, canPickUpLoot;
   protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); attributes.put(Attributes.f_22277_, new AttributeInstance(Attributes.f_22277_)); }
   public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-  public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
-  public void m_21530_() { persistenceRequired = true; }
+  public void m_21553_(boolean canPickUpLoot) {}
+  public void m_21530_() {}
   public void m_6710_(LivingEntity target) { this.target = target; }
   public LivingEntity m_5448_() { return target; }
   public PathNavigation m_21573_() { return navigation; }

@@ -21,7 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level {
-  public static final ResourceKey<Level> f_46428_ = key("minecraft:overworld"), f_46429_ = key("minecraft:the_nether"), f_46430_ = key("minecraft:the_end");
+  public static final ResourceKey<Level> f_46428_ = key("minecraft:overworld");
   public static final int SURFACE = 63, VIEW_CHUNKS = 10;
   public final boolean f_46443_;
   private final ResourceKey<Level> dimension;
@@ -56,7 +56,7 @@ public abstract class Level {
   public boolean m_45756_(Entity entity, AABB box) {
     for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++) for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++) for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++)
       if (!m_8055_(new BlockPos(x, y, z)).m_60795_()) return false;
-    return m_6443_(Mob.class, box, other -> other != entity).isEmpty();
+    return true;
   }
   public Player m_46003_(UUID id) { return entities.stream().filter(e -> e instanceof Player && e.m_20148_().equals(id)).map(Player.class::cast).findFirst().orElse(null); }
   public ResourceKey<Level> m_46472_() { return dimension; }

@@ -12,11 +12,10 @@ public class Scoreboard {
     teams.put(name, team);
     return team;
   }
-  public boolean m_6546_(String player, PlayerTeam team) { PlayerTeam old = teamsByPlayer.put(player, team); if (old != null) old.players.remove(player); team.players.add(player); return true; }
+  public boolean m_6546_(String player, PlayerTeam team) { teamsByPlayer.put(player, team); return true; }
   public PlayerTeam m_83500_(String player) { return teamsByPlayer.get(player); }
   public void m_6519_(String player, PlayerTeam team) {
     if (teamsByPlayer.get(player) != team) throw new IllegalStateException(player);
     teamsByPlayer.remove(player);
-    team.players.remove(player);
   }
 }

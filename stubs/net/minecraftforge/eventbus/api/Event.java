@@ -1,7 +1,4 @@
 // Stand-in for Forge.
 package net.minecraftforge.eventbus.api;
 
-public class Event {
-  private boolean canceled;
-  public boolean isCanceled() { return canceled; }
-}
+public class Event {}

@@ -9,7 +9,7 @@ public @interface Mod {
   String value();
   @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
   @interface EventBusSubscriber {
-    Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+    Dist[] value();
     String modid() default "";
     Bus bus() default Bus.FORGE;
     enum Bus { FORGE, MOD }

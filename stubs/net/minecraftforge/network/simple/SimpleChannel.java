@@ -5,19 +5,15 @@ import io.netty.buffer.Unpooled;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {
-  private final ResourceLocation name;
   private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
-  public SimpleChannel(ResourceLocation name) { this.name = name; }
   public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type); }
   public <M> void send(PacketDistributor.PacketTarget target, M message) {
     MessageBuilder<M> codec = (MessageBuilder<M>) messages.get(message.getClass());
     for (ServerPlayer player : target.players()) {
-      if (player.f_8906_ == null || player.f_8906_.f_9742_.channel() == null) continue;
       FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
       codec.encoder.accept(message, buffer);
       NetworkEvent.Context context = new NetworkEvent.Context();

@@ -4,4 +4,4 @@ package org.spongepowered.asm.mixin.injection;
 import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.CLASS) @Target(ElementType.METHOD)
-public @interface Inject { String[] method(); At[] at(); boolean remap() default true; }
+public @interface Inject { String[] method(); At[] at(); boolean remap(); }
