@@ -72,5 +72,5 @@ public class MinecraftServer {
     MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
   }
   public void tick() { for (ServerLevel level : m_129785_()) level.tick(); }
-  public void stop() { for (ServerLevel level : m_129785_()) level.save(); }
+  public void stop() { List.copyOf(players.m_11314_()).forEach(this::leave); for (ServerLevel level : m_129785_()) level.save(); }
 }

@@ -31,10 +31,14 @@ class EventsTest {
     }
 
     @Test
-    void meteorRainDropsBlueSkullsThatGoAway() {
+    void meteorRainDropsBlueSkullsForItsDurationThatGoAway() {
         Game game = event(2, 100);
         assertTrue(game.run("entities").contains("blue_flaming_wither_skull"));
-        assertFalse(game.run("tick 1300", "entities").contains("skull"));
+        game.run("tick 499");
+        game.expect("/chaotastrophe get Dev", "event: Meteor Rain");
+        game.run("tick 1");
+        game.expect("/chaotastrophe get Dev", "event: None");
+        assertFalse(game.run("tick 500", "entities").contains("skull"));
     }
 
     @Test
@@ -42,18 +46,15 @@ class EventsTest {
         Game game = event(3, 1);
         game.expect("entities", "withered_symbiont", "target Dev glowing team chaotastrophe_glow DARK_PURPLE");
         game.run("tick 1200");
-        assertFalse(game.expect("entities", "withered_symbiont").contains("glowing"));
+        assertFalse(game.expect("entities", "withered_symbiont").matches("(?s).*(glowing|chaotastrophe_glow).*"));
     }
 
     @Test
-    void disasterChainLiftsBlocksThatSurviveARestartAndComeBack() {
+    void disasterChainLiftsBlocksThatComeBackWhenItsPlayerLogsOutAtARestart() {
         Game game = event(4, 300);
-        for (String step : new String[] {"tick 0", "restart"}) {
-            game.run(step);
-            game.expect("entities", "chaotastrophe:whirlwind");
-            game.expect("blocks 48", "minecraft:air=");
-        }
-        assertFalse(game.run("tick 1000", "entities", "blocks 48").matches("(?s).*(whirlwind|air=).*"));
+        game.expect("entities", "chaotastrophe:whirlwind");
+        game.expect("blocks 48", "minecraft:air=");
+        assertFalse(game.run("restart", "entities", "blocks 48").matches("(?s).*(whirlwind|air=).*"));
     }
 
     @Test
@@ -68,7 +69,7 @@ class EventsTest {
     }
 
     @Test
-    void restorationPutsBack64APassOnlyIntoAirAndWaitsForUnloadedBlocks() {
+    void restorationPutsBack64APassOnlyIntoAirAndWaitsForUnloadedBlocksAcrossARestart() {
         Game game = new Game();
         ServerLevel level = game.dev().m_284548_();
         BlockState cobblestone = Blocks.f_50652_.m_49966_();
@@ -83,8 +84,9 @@ class EventsTest {
         assertEquals(100, restored.getAsInt());
         assertNotSame(cobblestone, level.m_8055_(ground));
         assertTrue(level.m_8055_(far).m_60795_());
+        game.run("restart");
         game.dev().m_6034_(5000, 64, 0);
         game.run("tick 20");
-        assertSame(cobblestone, level.m_8055_(far));
+        assertSame(cobblestone, game.dev().m_284548_().m_8055_(far));
     }
 }

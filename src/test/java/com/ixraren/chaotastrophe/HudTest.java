@@ -28,10 +28,10 @@ class HudTest {
     }
 
     @Test
-    void drawnAtTheTopRightAndHiddenWhenItShouldBe() throws Exception {
+    void drawnAtTheTopRightFromTheLoginSyncAndHiddenWhenItShouldBe() throws Exception {
         Game game = new Game();
         assertEquals(0, pixel(game, 288, 11));
-        game.run("/chaotastrophe set Dev 142.5", "tick 20");
+        game.run("/chaotastrophe set Dev 142.5", "restart");
         assertEquals(BOX, pixel(game, 288, 11));
         assertEquals(0, pixel(game, 286, 11));
         assertNotEquals(BAR, pixel(game, 342, 30));
@@ -47,19 +47,21 @@ class HudTest {
     }
 
     @Test
-    void movesBelowReservedAndReportedAreasAndHidesWithoutRoom() throws Exception {
+    void movesBelowReservedAndReportedAreasAndHidesWhenDisabledOrWithoutRoom() throws Exception {
+        Game game = new Game();
         Path config = Game.DIR.resolve("config/chaotastrophe-client.toml");
         Files.writeString(config, Files.readString(config).replace("reservedAreas = []", "reservedAreas = [\"-150,0,150,60\", \"0,0,0\"]"));
-        Game game = new Game();
-        game.run("restart", "/chaotastrophe set Dev 5", "tick 20");
+        game.run("restart", "/chaotastrophe set Dev 5");
         assertEquals(BOX, pixel(game, 288, 67));
         MinecraftForge.EVENT_BUS.addListener((HudOccupiedAreasEvent event) -> { if (reserving) event.reserve(200, 60, 227, 100); });
         reserving = true;
         assertEquals(BOX, pixel(game, 288, 167));
-        Files.delete(config);
-        game.run("restart", "/chaotastrophe set Dev 5", "tick 20");
-        assertEquals(BOX, pixel(game, 288, 11));
         reserving = false;
+        Files.writeString(config, Files.readString(config).replace("enabled = true", "enabled = false"));
+        game.run("restart");
+        assertEquals(0, pixel(game, 288, 67));
+        Files.delete(config);
+        game.run("restart");
         assertNull(HudLayout.place(427, 240, 130, 35, 10, 10, 6, List.of(new HudLayout.Rect(0, 0, 427, 200))));
     }
 

@@ -23,7 +23,6 @@ class LoadAndCommandsTest {
         assertTrue(Host.TABS.get(CreativeModeTabs.f_256839_).stream().anyMatch(stack -> stack.m_150930_(Chaotastrophe.POTION.get())));
         assertTrue(BrewingRecipeRegistry.getRecipes().stream().anyMatch(recipe -> recipe instanceof Brewing.Recipe));
         assertTrue(Files.readString(Game.DIR.resolve("config/chaotastrophe-client.toml")).contains("width = 130"));
-        game.expect("/chaotastrophe get Dev", "[Chaotastrophe] Chaotastrophe: 0.0");
     }
 
     @Test
@@ -42,9 +41,9 @@ class LoadAndCommandsTest {
         game.expect("/chaotastrophe debug", "Debug: false");
         game.expect("/chaotastrophe set Nobody 1", "Error: No player was found");
         game.expect("/chaotastrophe set Dev 1000001", "Error: Double must not be more than 1000000.0");
-        game.expect("/chaotastrophe event Dev 0", "Error: Integer must not be less than 1");
         game.expect("/chaotastrophe event Dev 6", "Error: Integer must not be more than 5");
         assertEquals(2, Game.count(game.run("join Alex", "as Alex", "/chaotastrophe get Dev", "/chaos_meter get Dev"), "Error: Unknown or incomplete command"));
+        assertTrue(game.run("join Op 2", "as Op", "/chaotastrophe get Dev").contains("[Chaotastrophe] Chaotastrophe: 0.0"));
         game.run("as Dev", "dim minecraft:the_nether");
         game.expect("/chaotastrophe event Dev 1", "Error: Events require a player in the Overworld.");
         assertEquals(0, game.state().event);

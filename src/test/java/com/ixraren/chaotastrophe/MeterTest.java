@@ -16,22 +16,26 @@ class MeterTest {
         Game game = new Game();
         game.run("/chaotastrophe set Dev 5", "tick 599");
         assertEquals(5.0, ChaosHud.chaos);
-        game.run("dim minecraft:the_nether", "tick 299");
-        assertEquals(5.0, ChaosHud.chaos);
         game.run("tick 1");
-        assertEquals(5.2, ChaosHud.chaos);
+        assertEquals(5.1, ChaosHud.chaos);
+        game.run("dim minecraft:the_nether", "tick 299");
+        assertEquals(5.1, ChaosHud.chaos);
+        game.run("tick 1");
+        assertEquals(5.3, ChaosHud.chaos);
         game.run("dim chaotastrophe:nowhere", "tick 600");
-        game.expect("/chaotastrophe get Dev", "Chaotastrophe: 5.2");
+        game.expect("/chaotastrophe get Dev", "Chaotastrophe: 5.3");
     }
 
     @Test
-    void randomEventsStartOnlyInSurvivalAtTenChaos() {
+    void randomEventsStartOnlyInSurvivalAtTenChaosWithoutCooldown() {
         Game game = new Game();
         game.run("/chaotastrophe set Dev 5", "/chaotastrophe debug");
         assertFalse(game.run("tick 20000").contains("triggered for"));
         game.run("/chaotastrophe set Dev 50", "mode creative");
         assertFalse(game.run("tick 20000").contains("triggered for"));
-        assertTrue(game.run("mode survival", "tick 60000").contains("triggered for Dev"));
+        game.run("mode survival", "/chaotastrophe event Dev 1");
+        assertFalse(game.run("tick 35999").contains("triggered for"));
+        assertTrue(game.run("tick 60000").contains("triggered for Dev"));
     }
 
     @Test
@@ -48,10 +52,10 @@ class MeterTest {
     }
 
     @Test
-    void stateSurvivesARestartAndLoadsWithinItsBounds() {
+    void stateSurvivesARestartThatEndsTheEventAndLoadsWithinItsBounds() {
         Game game = new Game();
         game.run("/chaotastrophe set Dev 12", "/chaotastrophe event Dev 2", "restart");
-        game.expect("/chaotastrophe get Dev", "Chaotastrophe: 12.0, event: Meteor Rain, cooldown: 1800s");
+        game.expect("/chaotastrophe get Dev", "Chaotastrophe: 12.0, event: None, cooldown: 1800s");
         CompoundTag tag = new CompoundTag();
         tag.m_128347_("Chaos", 1e9);
         tag.m_128405_("Event", 9);

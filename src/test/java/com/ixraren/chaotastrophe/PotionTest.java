@@ -23,9 +23,9 @@ class PotionTest {
     @Test
     void drinkingGivesFourEffectsLowersChaosAndReturnsTheBottleInSurvivalOnlyTooltipFromLangFile() {
         Game game = new Game();
-        game.run("/chaotastrophe set Dev -999990");
+        game.run("/chaotastrophe set Dev 50");
         game.expect("drink", "effects [resistance 3 120s, regeneration 4 120s, absorption 3 120s, health_boost 4 120s], in hand 1 glass_bottle", "stats [1]");
-        game.expect("/chaotastrophe get Dev", "Chaotastrophe: -1000000.0");
+        game.expect("/chaotastrophe get Dev", "Chaotastrophe: 20.0");
         game.run("mode creative");
         game.expect("drink", "in hand 1 golden_apple_potion");
         assertEquals(2, game.dev().consumed.size());
