@@ -35,7 +35,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
   }
   public MinecraftServer m_7654_() { return server; }
-  public Iterable<Entity> m_8583_() { return List.copyOf(entities); }
+  public Iterable<Entity> m_8583_() { return Collections.unmodifiableList(entities); }
   public Entity m_8791_(UUID id) { return entities.stream().filter(e -> e.m_20148_().equals(id)).findFirst().orElse(null); }
   public DimensionDataStorage m_8895_() { return storage; }
   public List<ServerPlayer> m_6907_() { return entities.stream().filter(e -> e instanceof ServerPlayer).map(ServerPlayer.class::cast).toList(); }

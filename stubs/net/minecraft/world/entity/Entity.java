@@ -40,7 +40,7 @@ public abstract class Entity {
   public EntityType<?> m_6095_() { return type; }
   public boolean m_6084_() { return !removed; }
   public boolean m_213877_() { return removed; }
-  public void m_146870_() { removed = true; }
+  public void m_146870_() { removed = true; level.entities().remove(this); }
   public void m_6074_() { m_146870_(); }
   public void m_8119_() { f_19797_++; m_20219_(new Vec3(m_20185_() + delta.f_82479_, m_20186_() + delta.f_82480_, m_20189_() + delta.f_82481_)); }
   public Vec3 m_20182_() { return position; }

@@ -4,6 +4,7 @@ import com.ixraren.chaotastrophe.entity.BlockRestoration;
 import com.ixraren.chaotastrophe.entity.Whirlwind;
 
 import java.util.UUID;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -56,7 +57,7 @@ public final class ChaosManager {
     public void levelTick(TickEvent.LevelTickEvent event) {
         if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel level) || level.m_46467_() % 20L != 0L) return;
         BlockRestoration.tick(level);
-        for (Entity entity : level.m_8583_()) {
+        for (Entity entity : StreamSupport.stream(level.m_8583_().spliterator(), false).toList()) {
             CompoundTag tag = entity.getPersistentData();
             if (tag.m_128441_("ChaotastropheLifetime")) {
                 int ticks = tag.m_128451_("ChaotastropheLifetime") - 20;

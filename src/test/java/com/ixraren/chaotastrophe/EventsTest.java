@@ -42,6 +42,15 @@ class EventsTest {
     }
 
     @Test
+    void meteorSkullsStillFallingAreRemovedAfter400Ticks() {
+        Game game = new Game();
+        game.dev().m_6034_(0.5, 1000, 0.5);
+        game.run("/chaotastrophe set Dev 400", "/chaotastrophe event Dev 2", "tick 60", "/chaotastrophe stop Dev");
+        assertTrue(game.run("tick 300", "entities").contains("skull"));
+        assertFalse(game.run("tick 160", "entities").contains("skull"));
+    }
+
+    @Test
     void mutationGlowsOnTheTeamThenLeavesIt() {
         Game game = event(3, 1);
         game.expect("entities", "withered_symbiont", "target Dev glowing team chaotastrophe_glow DARK_PURPLE");
