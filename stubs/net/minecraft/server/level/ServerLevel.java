@@ -44,7 +44,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
     gameTime++;
     for (Entity entity : List.copyOf(entities)) if (!entity.m_213877_() && entity.m_9236_() == this) entity.m_8119_();
-    entities.removeIf(Entity::m_213877_);
     MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
   }
   public void save() {
