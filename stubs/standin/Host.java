@@ -137,7 +137,7 @@ public final class Host {
       case "mode" -> current.m_143403_(GameType.valueOf(words[1].toUpperCase()));
       case "die" -> { current.m_6074_(); server.respawn(current); }
       case "kill" -> level.entities().stream().filter(e -> e instanceof Mob && e.m_6084_()).toList().forEach(Entity::m_6074_);
-      case "entities" -> level.entities().stream().filter(e -> !e.m_213877_()).forEach(e -> out.println(describe(e)));
+      case "entities" -> level.entities().forEach(e -> out.println(describe(e)));
       case "blocks" -> {
         Map<String, Integer> counts = new TreeMap<>();
         int r = Integer.parseInt(words[1]);

@@ -49,7 +49,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
   public void save() {
     storage.save();
     ListTag list = new ListTag();
-    for (Entity entity : entities) if (!(entity instanceof Player) && !entity.m_213877_()) list.add(entity.m_20240_(new CompoundTag()));
+    for (Entity entity : entities) if (!(entity instanceof Player)) list.add(entity.m_20240_(new CompoundTag()));
     CompoundTag tag = new CompoundTag(), blocks = new CompoundTag();
     changed.forEach((pos, state) -> blocks.m_128365_(Long.toString(pos), NbtUtils.m_129202_(state)));
     tag.m_128365_("Entities", list);

@@ -51,7 +51,7 @@ public abstract class Level {
   public WorldBorder m_6857_() { return border; }
   public boolean m_7967_(Entity entity) { entity.setLevel(this); MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)); entities.add(entity); return true; }
   public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
-    return entities.stream().filter(e -> !e.m_213877_() && type.isInstance(e) && e.m_20191_().m_82381_(box)).map(type::cast).filter(filter).toList();
+    return entities.stream().filter(e -> type.isInstance(e) && e.m_20191_().m_82381_(box)).map(type::cast).filter(filter).toList();
   }
   public boolean m_45756_(Entity entity, AABB box) {
     for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++) for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++) for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++)
