@@ -31,7 +31,7 @@ public final class ChaosCommands {
             .executes(ctx -> {
                 var player = EntityArgument.m_91474_(ctx, "player");
                 var state = ChaosData.get(player.f_8924_).player(player.m_20148_());
-                reply(ctx.getSource(), "Chaotastrophe: " + state.chaos + ", event: " + NAMES(state.event) + ", cooldown: " + state.cooldown / 20 + "s");
+                reply(ctx.getSource(), "Chaotastrophe: " + state.chaos + ", event: " + eventName(state.event) + ", cooldown: " + state.cooldown / 20 + "s");
                 return 1;
             }))
         );
@@ -69,7 +69,7 @@ public final class ChaosCommands {
                     ctx.getSource().m_81352_(Component.m_237113_("Events require a player in the Overworld."));
                     return 0;
                 }
-                reply(ctx.getSource(), NAMES(event) + " triggered.");
+                reply(ctx.getSource(), eventName(event) + " triggered.");
                 return 1;
             })))
         );
@@ -86,7 +86,7 @@ public final class ChaosCommands {
         dispatcher.register(Commands.m_82127_("chaos_meter").requires(source -> source.m_6761_(2)).redirect(dispatcher.getRoot().getChild("chaotastrophe")));
     }
 
-    private static String NAMES(int type) { return ChaosManager.NAMES[type]; }
+    private static String eventName(int type) { return ChaosManager.NAMES[type]; }
     private static void reply(CommandSourceStack source, String text) {
         source.m_288197_(() -> Component.m_237113_("[Chaotastrophe] " + text), true);
     }
