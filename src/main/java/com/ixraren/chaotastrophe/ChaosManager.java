@@ -25,7 +25,7 @@ public final class ChaosManager {
 
     @SubscribeEvent public void commands(RegisterCommandsEvent event) { ChaosCommands.register(event.getDispatcher()); }
     @SubscribeEvent public void login(PlayerEvent.PlayerLoggedInEvent event) { if (event.getEntity() instanceof ServerPlayer player) Network.sync(player); }
-    @SubscribeEvent public void clone(PlayerEvent.PlayerRespawnEvent event) { if (event.getEntity() instanceof ServerPlayer player) Network.sync(player); }
+    @SubscribeEvent public void respawn(PlayerEvent.PlayerRespawnEvent event) { if (event.getEntity() instanceof ServerPlayer player) Network.sync(player); }
     @SubscribeEvent public void death(LivingDeathEvent event) { if (event.getEntity() instanceof ServerPlayer player) stop(player); }
     @SubscribeEvent public void logout(PlayerEvent.PlayerLoggedOutEvent event) { if (event.getEntity() instanceof ServerPlayer player) stop(player); }
 
