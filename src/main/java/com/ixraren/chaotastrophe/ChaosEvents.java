@@ -78,14 +78,14 @@ public final class ChaosEvents {
     return mob;
   }
 
-  public static Set<BlockPos> contamination(ServerPlayer player, double hype) {
+  public static Set<BlockPos> contamination(ServerPlayer player, double chaos) {
     BlockPos center = nearby(player, 15, 45);
     Set<BlockPos> infected = contaminate(player.m_284548_(), center, player.m_217043_());
     List<BlockPos> positions = infected.stream().filter(pos -> player.m_284548_().m_8055_(pos.m_7494_()).m_60795_() && player.m_284548_().m_8055_(pos.m_6630_(2)).m_60795_() && player.m_284548_().m_8055_(pos.m_6630_(3)).m_60795_()).toList();
     if (positions.isEmpty())
       return infected;
     int count = 5 + player.m_217043_().m_188503_(16);
-    int tier = Math.min(20, (int) (Math.max(0.0, hype) / 10.0));
+    int tier = Math.min(20, (int) (Math.max(0.0, chaos) / 10.0));
     for (int i = 0; i < count; i++) {
       BlockPos pos = positions.get(player.m_217043_().m_188503_(positions.size())).m_7494_();
       Mob mob = spawn(player, CONTAMINATION_MOBS[player.m_217043_().m_188503_(CONTAMINATION_MOBS.length)], pos);
@@ -167,14 +167,14 @@ public final class ChaosEvents {
     }
   }
 
-  public static Mob invader(ServerPlayer player, double hype) {
+  public static Mob invader(ServerPlayer player, double chaos) {
     int choice = player.m_217043_().m_188503_(INVADERS.length);
     Mob mob = spawn(player, INVADERS[choice], nearby(player, 12, 28));
     AttributeInstance health = mob.m_21051_(Attributes.f_22276_);
     if (health != null)
-      health.m_22100_(Rules.invasionHealth(50 + player.m_217043_().m_188503_(16), hype));
+      health.m_22100_(Rules.invasionHealth(50 + player.m_217043_().m_188503_(16), chaos));
     mob.m_21153_(mob.m_21233_());
-    mob.m_7292_(new MobEffectInstance(MobEffects.f_19600_, Integer.MAX_VALUE, Rules.strengthAmplifier(hype), false, false));
+    mob.m_7292_(new MobEffectInstance(MobEffects.f_19600_, Integer.MAX_VALUE, Rules.strengthAmplifier(chaos), false, false));
     mob.m_7292_(new MobEffectInstance(MobEffects.f_19606_, Integer.MAX_VALUE, 1, false, false));
     gear(mob, choice, true);
     MobControl.mark(mob, player);
@@ -192,12 +192,12 @@ public final class ChaosEvents {
     }
   }
 
-  public static Mob mutation(ServerPlayer player, double hype) {
+  public static Mob mutation(ServerPlayer player, double chaos) {
     List<Mob> zombies = player.m_284548_().m_6443_(Mob.class, player.m_20191_().m_82400_(64.0), mob -> mob.m_6084_() && mob.m_6095_() == type("sickened_zombie"));
     Mob old = zombies.isEmpty() ? null : zombies.get(player.m_217043_().m_188503_(zombies.size()));
     BlockPos pos = old == null ? nearby(player, 10, 20) : old.m_20183_();
     Mob symbiont = spawn(player, "withered_symbiont", pos);
-    int tier = Math.min(20, (int) (Math.max(0.0, hype) / 40.0));
+    int tier = Math.min(20, (int) (Math.max(0.0, chaos) / 40.0));
     AttributeInstance health = symbiont.m_21051_(Attributes.f_22276_);
     if (health != null)
       health.m_22100_(Math.min(1024.0, health.m_22115_() * (1.0 + tier * 0.5)));
@@ -220,10 +220,10 @@ public final class ChaosEvents {
     return symbiont;
   }
 
-  public static void meteor(ServerPlayer player, double hype, int radius) {
+  public static void meteor(ServerPlayer player, double chaos, int radius) {
     if (player.m_146904_() < surface(player.m_284548_(), player.m_146903_(), player.m_146907_()).m_123342_() - 10)
       return;
-    Entity skull = type(hype > 350.0 ? "blue_flaming_wither_skull" : "flaming_wither_skull").m_20615_(player.m_284548_());
+    Entity skull = type(chaos > 350.0 ? "blue_flaming_wither_skull" : "flaming_wither_skull").m_20615_(player.m_284548_());
     if (skull instanceof AbstractHurtingProjectile projectile) {
       projectile.m_7678_(player.m_20185_() + (player.m_217043_().m_188500_() - 0.5) * radius * 2.0, player.m_20186_() + 150.0, player.m_20189_() + (player.m_217043_().m_188500_() - 0.5) * radius * 2.0, 0.0F, 0.0F);
       projectile.f_36813_ = (player.m_217043_().m_188500_() - 0.5) * 0.06;
@@ -235,15 +235,15 @@ public final class ChaosEvents {
     }
   }
 
-  public static void disaster(ServerPlayer player, double hype, int age) {
+  public static void disaster(ServerPlayer player, double chaos, int age) {
     if (player.m_146904_() < surface(player.m_284548_(), player.m_146903_(), player.m_146907_()).m_123342_() - 10)
       return;
     if (age % 20 == 0) {
       int count = 2 + player.m_217043_().m_188503_(3);
       for (int i = 0; i < count; i++)
-        meteor(player, hype, 40);
+        meteor(player, chaos, 40);
     }
-    int tier = (int) (Math.max(0.0, hype) / 80.0);
+    int tier = (int) (Math.max(0.0, chaos) / 80.0);
     int interval = Math.max(20, 60 - tier * 8);
     if (age % interval == 0) {
       BlockPos pos = nearby(player, 3, player.m_217043_().m_188500_() < Math.min(0.8, 0.15 + tier * 0.05) ? 6 : 30);
