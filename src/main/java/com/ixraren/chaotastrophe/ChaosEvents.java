@@ -213,7 +213,7 @@ public final class ChaosEvents {
     team.m_83351_(ChatFormatting.DARK_PURPLE);
     board.m_6546_(symbiont.m_20149_(), team);
     symbiont.m_146915_(true);
-    symbiont.getPersistentData().m_128405_("ChaotastropheGlowTicks", 1200);
+    symbiont.getPersistentData().m_128405_(MobControl.GLOW, Rules.GLOW_TICKS);
     if (player.m_284548_().m_7967_(symbiont) && old != null)
       old.m_146870_();
     symbiont.m_6710_(player);
@@ -255,7 +255,7 @@ public final class ChaosEvents {
 
   private static ItemStack enchanted(Item item, Enchantment... enchantments) {
     ItemStack stack = new ItemStack(item);
-    stack.m_41784_().m_128379_("ChaotastropheGear", true);
+    stack.m_41784_().m_128379_(MobControl.GEAR, true);
     for (var enchantment : enchantments)
       stack.m_41663_(enchantment, enchantment.m_6586_());
     return stack;
@@ -292,6 +292,6 @@ public final class ChaosEvents {
     mob.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
     mob.m_21409_(EquipmentSlot.OFFHAND, 0.0F);
     mob.m_21553_(false);
-    mob.getPersistentData().m_128379_("ChaotastropheGear", true);
+    mob.getPersistentData().m_128379_(MobControl.GEAR, true);
   }
 }
