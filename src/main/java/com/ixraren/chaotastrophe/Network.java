@@ -10,7 +10,7 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 public final class Network {
-    private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("chaotastrophe", "state"), () -> "1", version -> "1".equals(version), version -> "1".equals(version));
+    private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation(Chaotastrophe.ID, "state"), () -> "1", version -> "1".equals(version), version -> "1".equals(version));
     private static DoubleConsumer receiver = value -> {};
     private record Meter(double value) {}
 

@@ -1,5 +1,6 @@
 package com.ixraren.chaotastrophe.client;
 
+import com.ixraren.chaotastrophe.Chaotastrophe;
 import com.ixraren.chaotastrophe.HudConfig;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Client-side real-time chaos HUD. */
-@Mod.EventBusSubscriber(modid = "chaotastrophe", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Chaotastrophe.ID, value = Dist.CLIENT)
 public final class ChaosHud {
     /** Latest chaos value shown by the HUD. */
     public static double chaos;

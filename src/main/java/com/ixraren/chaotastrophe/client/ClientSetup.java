@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 /** Client-only joins: the meter the server sends, and the whirlwind's renderer. */
-@Mod.EventBusSubscriber(modid = "chaotastrophe", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Chaotastrophe.ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
     @SubscribeEvent
     public static void setup(FMLClientSetupEvent event) { Network.clientReceiver(value -> ChaosHud.chaos = value); }
