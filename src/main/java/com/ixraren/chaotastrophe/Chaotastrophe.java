@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
@@ -45,6 +44,6 @@ public final class Chaotastrophe {
     private void setup(FMLCommonSetupEvent event) { event.enqueueWork(() -> BrewingRecipeRegistry.addRecipe(new Brewing.Recipe())); }
 
     private void creative(BuildCreativeModeTabContentsEvent event) {
-        if (event.getTabKey() == CreativeModeTabs.f_256839_) event.m_246326_((ItemLike) POTION.get());
+        if (event.getTabKey() == CreativeModeTabs.f_256839_) event.m_246326_(POTION.get());
     }
 }
