@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.util.FakePlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -92,7 +91,7 @@ public final class ChaosManager {
         switch (type) {
             case 1 -> ChaosEvents.contamination(player, s.chaos);
             case 3 -> ChaosEvents.mutation(player, s.chaos);
-            case 4 -> { s.stormId = java.util.UUID.randomUUID(); spawnVortex(player, s, s.remaining); }
+            case 4 -> { s.stormId = UUID.randomUUID(); spawnVortex(player, s, s.remaining); }
             case 5 -> { s.invasionLeft = 10 + player.m_217043_().m_188503_(11); s.spawnDelay = 0; }
             default -> {}
         }
@@ -112,7 +111,7 @@ public final class ChaosManager {
     public static void stop(ServerPlayer p) {
         ChaosData data = ChaosData.get(p.f_8924_);
         ChaosData.State s = data.player(p.m_20148_());
-        for (ServerLevel level : p.f_8924_.m_129785_()) for (java.util.UUID id : s.whirlwinds) if (level.m_8791_(id) instanceof Whirlwind whirlwind) whirlwind.finish();
+        for (ServerLevel level : p.f_8924_.m_129785_()) for (UUID id : s.whirlwinds) if (level.m_8791_(id) instanceof Whirlwind whirlwind) whirlwind.finish();
         s.event = 0; s.remaining = 0; s.invasionLeft = 0; s.whirlwinds.clear(); s.stormId = null;
         data.m_77762_();
     }
